@@ -1,0 +1,5 @@
+package com.zalnotec.mdx.mi;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+}
