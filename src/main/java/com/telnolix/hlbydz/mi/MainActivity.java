@@ -73,7 +73,7 @@ public class MainActivity {
         // 已经登录
         if (islogin) {
             if (callBack != 0) {
-                Lua_SDK.context.runOnUiThread(new Runnable() {
+                Lua_SDK.context.runOnGLThread(new Runnable() {
                     public void run() {
                         Cocos2dxLuaJavaBridge.callLuaFunctionWithString(callBack, "0");
                     }
@@ -82,7 +82,7 @@ public class MainActivity {
         } else {
             // 需要登录
             if (callBack != 0) {
-                Lua_SDK.context.runOnUiThread(new Runnable() {
+                Lua_SDK.context.runOnGLThread(new Runnable() {
                     public void run() {
                         Cocos2dxLuaJavaBridge.callLuaFunctionWithString(callBack, "1");
                     }
