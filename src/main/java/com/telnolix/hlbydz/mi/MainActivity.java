@@ -28,7 +28,7 @@ public class MainActivity {
                 MiCommplatform.getInstance().miLogin(Lua_SDK.context, new OnLoginProcessListener() {
                     // Lua receives "uid|session" on success, "2" while a login is in progress, and
                     // "3" for any other code.
-                    public void finishLoginProcess(int code, MiAccountInfo arg1) {
+                    public void finishLoginProcess(int code, MiAccountInfo accountInfo) {
                         Log.d("cocos", "finishLoginProcess: " + code);
                         Log.d("cocos", "MiErrorCode.MI_XIAOMI_GAMECENTER_SUCCESS:0");
                         Log.d("cocos", "MiErrorCode.MI_XIAOMI_GAMECENTER_ERROR_LOGIN_FAIL:-102");
@@ -40,8 +40,8 @@ public class MainActivity {
                         switch (code) {
                             case 0:
                                 // 登录成功
-                                String uid = arg1.getUid();
-                                String session = arg1.getSessionId();
+                                String uid = accountInfo.getUid();
+                                String session = accountInfo.getSessionId();
                                 id = uid+"|"+session;
                                 luaHandler(id);
                                 break;
