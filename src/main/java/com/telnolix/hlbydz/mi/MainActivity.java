@@ -107,8 +107,7 @@ public class MainActivity {
                 // The amount must be a plain integer string; "600" gives 600, while "6.00", an
                 // empty string or null throws NumberFormatException on the GL thread before the
                 // SDK is reached.
-                int vc = Integer.parseInt(amount);
-                miBuyInfo.setAmount(vc); //支付金额
+                miBuyInfo.setAmount(Integer.parseInt(amount)); //支付金额
                 MiCommplatform.getInstance().miUniPay( Lua_SDK.context, miBuyInfo, new OnPayProcessListener() {
                     // 返回给lua: 0--成功 1--(-18004) 2--其他
                     public void finishPayProcess(int code) {
